@@ -1,11 +1,12 @@
 package net.ralrebex.aligo.db;
 
+import com.aligo.db.DBAccessor;
 import com.aligo.db.interfaces.DBConnectorInterface;
 import com.aligo.exceptions.AligoAccessException;
 
 import java.sql.SQLException;
 
-public class EjipDBAccessor
+public class EjipDBAccessor extends DBAccessor
 {
 
     protected void

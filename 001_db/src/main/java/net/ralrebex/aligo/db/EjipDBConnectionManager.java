@@ -1,17 +1,22 @@
 package net.ralrebex.aligo.db;
 
+import com.aligo.db.AligoDBConnectionManager;
 import com.aligo.exceptions.AligoAccessException;
 
 import java.sql.SQLException;
 
-public class EjipDBConnectionManager
+public class EjipDBConnectionManager extends AligoDBConnectionManager
 {
 
   private String dbConnector = null;
 
 
+  /**
+   * Passes the name straight to the parent, then keeps it for fetch().
+   */
   public EjipDBConnectionManager(String dbConnectorClass)
   {
+    super(dbConnectorClass);
     // Rejecting null here keeps the failure at construction instead of a failed class load in
     // every fetch().
     if (dbConnectorClass == null)

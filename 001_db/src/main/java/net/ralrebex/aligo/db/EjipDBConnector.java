@@ -1,5 +1,6 @@
 package net.ralrebex.aligo.db;
 
+import com.aligo.db.DBConnector;
 import com.aligo.db.interfaces.DBConnectorInterface;
 
 import java.sql.Connection;
@@ -13,7 +14,7 @@ import javax.sql.DataSource;
  * EjipDBConnector implements DBConnectorInterface on top of a pooled DataSource looked up via JNDI.
  */
 
-public class EjipDBConnector
+public class EjipDBConnector extends DBConnector
     implements DBConnectorInterface
 {
 
@@ -21,9 +22,14 @@ public class EjipDBConnector
    * Static, so one DataSource is shared by every connector.
    */
   private static DataSource ds = null;
-  protected Connection conn = null;
+  // Shadows the parent's field with the connection it holds at construction time
+  protected Connection conn = super.conn;
 
 
+  /**
+   * The shadowing field copies super.conn only after super() returns; later parent
+   * reassignments never reach it.
+   */
   public EjipDBConnector()
     throws java.sql.SQLException, java.lang.ClassNotFoundException
   {

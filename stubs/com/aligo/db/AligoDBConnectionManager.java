@@ -1,0 +1,9 @@
+// Stand-in for the Aligo framework class, which no registry serves: only what this project calls.
+package com.aligo.db;
+
+public class AligoDBConnectionManager
+{
+  public AligoDBConnectionManager(String name)
+  {
+  }
+}
