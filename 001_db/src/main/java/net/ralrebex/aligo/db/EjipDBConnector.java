@@ -43,8 +43,10 @@ public class EjipDBConnector extends DBConnector
       }
       catch (NamingException e)
       {
-        // On a failed lookup ds stays null, and the next construction tries the lookup again.
+        // On a failed lookup ds stays null, the failure is raised, and the next construction tries
+        // the lookup again.
         e.printStackTrace();
+        throw new SQLException("JNDI lookup of jdbc/DefaultPooledDS failed: " + e.getMessage(), e);
       }
     }
   }
