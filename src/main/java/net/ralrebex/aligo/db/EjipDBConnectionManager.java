@@ -8,7 +8,7 @@ import java.sql.SQLException;
 public class EjipDBConnectionManager extends AligoDBConnectionManager
 {
 
-  private String dbConnector = null;
+  private String dbConnectorClass = null;
 
 
   /**
@@ -24,7 +24,7 @@ public class EjipDBConnectionManager extends AligoDBConnectionManager
       throw new IllegalArgumentException("dbConnectorClass cannot be null in constructor");
     }
 
-    dbConnector = dbConnectorClass;
+    this.dbConnectorClass = dbConnectorClass;
   }
 
 
@@ -40,7 +40,7 @@ public class EjipDBConnectionManager extends AligoDBConnectionManager
       System.out.println("BEGIN - EjipDBConnectionManager.fetch()");
       // The named class needs a public no-argument constructor and must be EjipDBConnector or a
       // subclass. Every call builds a new instance.
-      EjipDBConnector dbConnector = (EjipDBConnector) (Class.forName(this.dbConnector).newInstance());
+      EjipDBConnector dbConnector = (EjipDBConnector) Class.forName(dbConnectorClass).newInstance();
       dbConnector.connect();    // Do this "connect" to make the real connection with Ejip.Net
       System.out.println("END - EjipDBConnectionManager.fetch()");
       return dbConnector;
